@@ -1,0 +1,44 @@
+package dev.obsalio.mixin.optimization;
+
+import net.minecraft.class_1297;
+import net.minecraft.class_310;
+import net.minecraft.class_897;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+
+/**
+ * Entity render culling
+ * Skip rendering entities that are too far away
+ */
+@Mixin(class_897.class)
+public class EntityRenderDispatcherMixin {
+
+    private static final int ENTITY_RENDER_DISTANCE = 96; // blocks
+
+    @Inject(
+        method = "method_3933",
+        at = @At("HEAD"),
+        cancellable = true,
+        require = 0
+    )
+    private void skipDistantEntityRendering(class_1297 entity, Object param, 
+                                            double x, double y, double z, 
+                                            CallbackInfoReturnable<Boolean> cir) {
+        class_310 mc = class_310.method_1551();
+        if (mc.field_1724 == null || mc.field_1687 == null) return;
+        
+        double dx = entity.method_23317() - mc.field_1724.method_23317();
+        double dy = entity.method_23318() - mc.field_1724.method_23318();
+        double dz = entity.method_23321() - mc.field_1724.method_23321();
+        double distance = dx * dx + dy * dy + dz * dz;
+        
+        // Skip rendering if too far (96 blocks)
+        if (distance > ENTITY_RENDER_DISTANCE * ENTITY_RENDER_DISTANCE) {
+            cir.setReturnValue(false);
+            cir.cancel();
+        }
+    }
+}
