@@ -28,7 +28,7 @@ public class class_310 {
     public final class_757 gameRenderer = new class_757(this);
     public final class_761 worldRenderer = new class_761(this);
     public final class_702 particleManager = new class_702();
-    private class_634 networkHandler;
+    public class_634 networkHandler;
 
     private final class_9779 tickCounter = ignoreFreeze -> tickProgress();
     private long lastTickNanos = System.nanoTime();

@@ -95,4 +95,9 @@ public abstract class TestClient {
     protected static boolean drawn(List<String> draws, String prefix) {
         return draws.stream().anyMatch(d -> d.startsWith(prefix));
     }
+
+    /** The first text draw of the string, or null. */
+    protected static String text(List<String> draws, String string) {
+        return draws.stream().filter(d -> d.startsWith("text '" + string + "' ")).findFirst().orElse(null);
+    }
 }

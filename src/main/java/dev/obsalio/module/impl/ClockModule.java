@@ -31,7 +31,7 @@ public class ClockModule extends Module {
         int y = (int) getHudY();
         
         int tw = mc.field_1772.method_1727(cachedTime);
-        RenderUtil.drawHudBackgroundAround(ctx, x, y, tw, 8);
+        if (isShowBackground()) RenderUtil.drawHudBackgroundAround(ctx, x, y, tw, 8);
         ctx.method_51433(mc.field_1772, cachedTime, x + 4, y + 2, 0xFFFFFFFF, false);
     }
 

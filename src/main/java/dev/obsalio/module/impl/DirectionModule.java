@@ -20,14 +20,14 @@ public class DirectionModule extends Module {
         if (mc.field_1724 == null) return;
         
         // Yaw is not wrapped, so keep the index within the array for any number of turns
-        String dir = DIRS[Math.floorMod((int)(mc.field_1724.method_36454() / 45f), 8)];
+        String dir = DIRS[Math.floorMod((int) Math.floor(mc.field_1724.method_36454() / 45f), 8)];
         if (!dir.equals(cachedDir)) cachedDir = dir;
 
         int x = (int) getHudX();
         int y = (int) getHudY();
         
         int tw = mc.field_1772.method_1727(cachedDir);
-        RenderUtil.drawHudBackgroundAround(ctx, x, y, tw, 8);
+        if (isShowBackground()) RenderUtil.drawHudBackgroundAround(ctx, x, y, tw, 8);
         ctx.method_51433(mc.field_1772, cachedDir, x + 4, y + 2, 0xFFFFFFFF, false);
     }
 

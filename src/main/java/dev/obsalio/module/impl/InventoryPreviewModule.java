@@ -42,14 +42,13 @@ public class InventoryPreviewModule extends Module {
             }
         }
 
-        if (!changed && cacheValid) return;
         cacheValid = true;
 
         int x = (int) getHudX();
         int y = (int) getHudY();
 
         // Background
-        RenderUtil.drawHudBackgroundAround(ctx, x, y, 9 * SLOT_SIZE, SLOT_SIZE);
+        if (isShowBackground()) RenderUtil.drawHudBackgroundAround(ctx, x, y, 9 * SLOT_SIZE, SLOT_SIZE);
 
         // Items
         int rx = x + 4;

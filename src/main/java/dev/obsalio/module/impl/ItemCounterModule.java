@@ -26,8 +26,7 @@ public class ItemCounterModule extends Module {
         }
 
         String countStr = Integer.toString(count);
-        if (countStr.equals(cachedCount)) return;
-        cachedCount = countStr;
+        if (!countStr.equals(cachedCount)) cachedCount = countStr;
         if (lblW < 0) lblW = mc.field_1772.method_1727("Items: ");
         drawBackground(ctx);
 

@@ -36,7 +36,7 @@ public class PingDisplayModule extends Module {
         int y = (int) getHudY();
         int tw = mc.field_1772.method_1727(cachedLabel);
 
-        RenderUtil.drawHudBackgroundAround(ctx, x, y, tw, 8);
+        if (isShowBackground()) RenderUtil.drawHudBackgroundAround(ctx, x, y, tw, 8);
         ctx.method_51433(mc.field_1772, cachedLabel, x + 4, y + 2, 0xFFFFFFFF, false);
     }
 
