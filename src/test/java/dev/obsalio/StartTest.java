@@ -27,6 +27,7 @@ class StartTest extends TestClient {
 
     @Test
     void startsWithKeyBindingAndEveryMixin() throws Exception {
+        assertTrue(LOG.toString().contains("No config found — writing defaults."));
         assertTrue(LOG.toString().contains("[ObsaLio] Ready — 16 modules loaded."));
         assertTrue(class_304.all().stream().anyMatch(k -> k.id.equals("key.obsalio.open") && k.code == 344));
 
