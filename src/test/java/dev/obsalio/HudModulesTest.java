@@ -155,11 +155,13 @@ class HudModulesTest extends TestClient {
 
     @Test
     void speedIsHorizontalChangePerTick() {
-        render("Speed Display");
+        module("Speed Display").setEnabled(true);
+        mc.tick();
         player.x = 0.3;
         player.y = 5;
         player.z = 0.4;
-        assertNotNull(text(frame(), "10.00 m/s"));
+        mc.tick();
+        for (int i = 0; i < 2; i++) assertNotNull(text(frame(), "10.00 m/s"));
     }
 
     @Test

@@ -20,7 +20,7 @@ public class SpeedDisplayModule extends Module {
     }
 
     @Override
-    public void onHudRender(class_332 ctx, float tickDelta) {
+    public void onTick() {
         class_310 mc = class_310.method_1551();
         if (mc.field_1724 == null) return;
 
@@ -40,6 +40,12 @@ public class SpeedDisplayModule extends Module {
         if (!speedStr.equals(cachedSpeed)) {
             cachedSpeed = speedStr;
         }
+    }
+
+    @Override
+    public void onHudRender(class_332 ctx, float tickDelta) {
+        class_310 mc = class_310.method_1551();
+        if (mc.field_1724 == null) return;
 
         if (lblW < 0) lblW = TextWidthCache.getWidth("Speed: ", mc.field_1772::method_1727);
 
@@ -49,7 +55,7 @@ public class SpeedDisplayModule extends Module {
         int y = (int) getHudY() + PAD;
 
         ctx.method_51433(mc.field_1772, "Speed: ", x, y, 0xFFFFFFFF, false);
-        ctx.method_51433(mc.field_1772, speedStr + " m/s", x + lblW, y, 0xFFFFFFFF, false);
+        ctx.method_51433(mc.field_1772, cachedSpeed + " m/s", x + lblW, y, 0xFFFFFFFF, false);
     }
 
     @Override
