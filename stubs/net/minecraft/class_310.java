@@ -34,6 +34,7 @@ public class class_310 {
     private long lastTickNanos = System.nanoTime();
     private long fpsWindowStart = System.nanoTime();
     private int frames, currentFps;
+    private final Thread thread = Thread.currentThread();
     /** The draws of the last frame. */
     public class_332 lastFrame = new class_332();
 
@@ -82,6 +83,8 @@ public class class_310 {
     public class_634 method_1562() { return networkHandler; }
     public class_1041 method_22683() { return window; }
     public int method_47599() { return currentFps; }
+    /** Whether the caller runs on the client's own thread (ThreadExecutor.isOnThread). */
+    public boolean method_18854() { return Thread.currentThread() == thread; }
 
     /** One game tick: input, entities, the player, particles, then END_CLIENT_TICK. */
     public void tick() {

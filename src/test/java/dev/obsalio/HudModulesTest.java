@@ -108,13 +108,14 @@ class HudModulesTest extends TestClient {
         assertNotNull(text(d, "12"));
         assertNotNull(text(d, "64"));
         assertNotNull(text(d, "-4"));
+        assertNotNull(text(d, "S"));
     }
 
     @Test
     void directionFollowsAnyYaw() {
         module("Direction HUD").setEnabled(true);
         float[] yaws = {0, 180, -90, 450, -1000};
-        String[] dirs = {"S", "N", "E", "W", "SW"};
+        String[] dirs = {"S", "N", "E", "W", "W"};
         for (int i = 0; i < yaws.length; i++) {
             player.yaw = yaws[i];
             assertNotNull(text(frame(), dirs[i]), "yaw " + yaws[i]);

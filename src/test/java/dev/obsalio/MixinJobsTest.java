@@ -10,6 +10,7 @@ import java.awt.Robot;
 import java.awt.event.KeyEvent;
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
@@ -21,6 +22,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_442;
 import net.minecraft.class_702;
 import net.minecraft.class_703;
+import net.minecraft.class_846;
 
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
@@ -141,7 +143,7 @@ class MixinJobsTest extends TestClient {
     }
 
     @Test
-    void entitiesAndBlockEntitiesAreCulled() {
+    void entitiesAndBlockEntitiesAreCulled() throws InterruptedException {
         class_1309 near = spawn(new class_1309(), 10), far = spawn(new class_1309(), 70), beyondRender = spawn(new class_1309(), 100);
         class_1309 removed = spawn(new class_1309(), 5), invisible = spawn(new class_1309(), 5);
         class_1657 farPlayer = spawn(new class_1657(), 200);
@@ -149,6 +151,10 @@ class MixinJobsTest extends TestClient {
         invisible.invisible = true;
         mc.tick();
         assertEquals(List.of(1, 0, 0, 0, 1, 1), List.of(near.age, far.age, beyondRender.age, removed.age, invisible.age, farPlayer.age));
+        Thread integratedServer = new Thread(far::method_5773);
+        integratedServer.start();
+        integratedServer.join();
+        assertEquals(1, far.age);
 
         class_2586 nearBox = new class_2586(mc.field_1687, new class_2338(60, 0, 0));
         mc.field_1687.blockEntities.add(nearBox);
@@ -165,7 +171,7 @@ class MixinJobsTest extends TestClient {
         assertEquals(8, mc.worldRenderer.scheduledChunks.size());
         mc.worldRenderer.chunkBuilder.rebuilt.clear();
         frame();
-        assertEquals(4, mc.worldRenderer.chunkBuilder.rebuilt.size());
+        assertEquals(IntStream.range(0, 10).mapToObj(i -> new class_846.class_851(i, 0, 0)).toList(), mc.worldRenderer.chunkBuilder.rebuilt);
 
         class_702 particles = mc.particleManager;
         mc.tick();

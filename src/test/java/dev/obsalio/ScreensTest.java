@@ -112,6 +112,9 @@ class ScreensTest extends TestClient {
         d = frame();
         assertNull(text(d, "FPS Display"));
         assertTrue(text(d, "Zoom").contains(" 133,240 "));
+        List<Boolean> states = ObsaLio.getModuleManager().getModules().stream().map(Module::isEnabled).toList();
+        click(150, 30);
+        assertEquals(states, ObsaLio.getModuleManager().getModules().stream().map(Module::isEnabled).toList());
         for (int i = 0; i < 30; i++) mc.mouse.method_1598(w, 0, 1);
         assertNotNull(text(frame(), "FPS Display"));
 

@@ -66,7 +66,7 @@ public class ConfigManager {
                 }
             }
             ObsaLio.LOGGER.info("[ObsaLio] Config loaded from {}.", configPath);
-        } catch (IOException | JsonSyntaxException | IllegalStateException e) {
+        } catch (IOException | JsonSyntaxException | IllegalStateException | ClassCastException e) {
             ObsaLio.LOGGER.error("[ObsaLio] Config load failed: {}", e.getMessage());
             ObsaLio.LOGGER.info("[ObsaLio] Writing default config due to load error.");
             save();

@@ -44,7 +44,7 @@ public class ObsaLioScreen extends class_437 {
 
     // Theme Configuration Enumerator
     private enum Theme { FROST, DEFAULT, WHITE, MIDNIGHT }
-    private Theme currentTheme = Theme.FROST;
+    private static Theme currentTheme = Theme.FROST;
 
     // Dynamic Theme Colors
     private int COLOR_OVERLAY_BG;
@@ -540,6 +540,7 @@ public class ObsaLioScreen extends class_437 {
 
     private void processGridInteraction(double mx, double my, int x, int y, int w) {
         if (filteredModsCache == null) return;
+        if (my < y) return; // Cards scrolled up under the header bar are clipped out of sight
 
         int numColumns = 3;
         int gridInnerPadding = 12;

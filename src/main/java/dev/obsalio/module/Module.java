@@ -96,6 +96,7 @@ public abstract class Module {
     public void setKeybind(int key)             { keybind = key; }
     public String getKeybindName() {
         if (keybind == -1) return "None";
-        return org.lwjgl.glfw.GLFW.glfwGetKeyName(keybind, 0);
+        String name = org.lwjgl.glfw.GLFW.glfwGetKeyName(keybind, 0);
+        return name != null ? name : "Key #" + keybind;
     }
 }

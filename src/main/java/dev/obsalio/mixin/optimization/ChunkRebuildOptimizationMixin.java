@@ -1,5 +1,8 @@
 package dev.obsalio.mixin.optimization;
 
+import java.util.ArrayDeque;
+import java.util.Queue;
+
 import net.minecraft.class_761;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -16,6 +19,7 @@ public class ChunkRebuildOptimizationMixin {
 
     private static final int MAX_CHUNK_UPDATES_PER_FRAME = 8;
     private static int chunkUpdatesThisFrame = 0;
+    private static final Queue<int[]> deferredChunkUpdates = new ArrayDeque<>();
 
     @Inject(
         method = "method_22710",
@@ -24,6 +28,11 @@ public class ChunkRebuildOptimizationMixin {
     )
     private void resetChunkUpdateCounter(CallbackInfo ci) {
         chunkUpdatesThisFrame = 0;
+        // Requests over an earlier frame's limit are scheduled now, within this frame's limit
+        while (!deferredChunkUpdates.isEmpty() && chunkUpdatesThisFrame < MAX_CHUNK_UPDATES_PER_FRAME) {
+            int[] section = deferredChunkUpdates.poll();
+            ((class_761) (Object) this).method_8571(section[0], section[1], section[2]);
+        }
     }
 
     @Inject(
@@ -34,6 +43,7 @@ public class ChunkRebuildOptimizationMixin {
     )
     private void limitChunkRebuilds(int x, int y, int z, CallbackInfo ci) {
         if (chunkUpdatesThisFrame >= MAX_CHUNK_UPDATES_PER_FRAME) {
+            deferredChunkUpdates.add(new int[] {x, y, z}); // Scheduled in a later frame, not dropped
             ci.cancel();
         }
         chunkUpdatesThisFrame++;

@@ -31,9 +31,9 @@ public class EntityFrustumCullingMixin {
             return;
         }
         
-        // Distance-based culling
+        // Distance-based culling, on the client thread only: the integrated server ticks its entities through here too
         class_310 mc = class_310.method_1551();
-        if (mc.field_1724 != null && mc.field_1687 != null) {
+        if (mc.method_18854() && mc.field_1724 != null && mc.field_1687 != null) {
             double distance = entity.method_5858(mc.field_1724);
             // 64 blocks distance squared = 4096
             if (distance > ENTITY_TICK_DISTANCE * ENTITY_TICK_DISTANCE) {

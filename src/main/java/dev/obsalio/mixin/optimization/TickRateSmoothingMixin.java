@@ -14,7 +14,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(class_310.class)
 public class TickRateSmoothingMixin {
 
-    private static float lastFrameTime = 0;
+    private static double lastFrameTime = 0;
     private static float smoothedFrameTime = 0;
     private static final float SMOOTHING_FACTOR = 0.8f;
 
@@ -23,10 +23,10 @@ public class TickRateSmoothingMixin {
         at = @At("HEAD")
     )
     private void smoothFrameTiming(CallbackInfo ci) {
-        float currentFrameTime = System.nanoTime() / 1000000000.0f;
+        double currentFrameTime = System.nanoTime() / 1000000000.0;
         
         if (lastFrameTime > 0) {
-            float delta = currentFrameTime - lastFrameTime;
+            float delta = (float) (currentFrameTime - lastFrameTime);
             // Smooth the frame time using exponential moving average
             smoothedFrameTime = smoothedFrameTime * SMOOTHING_FACTOR + delta * (1.0f - SMOOTHING_FACTOR);
         }

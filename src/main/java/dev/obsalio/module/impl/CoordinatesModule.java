@@ -27,7 +27,7 @@ public class CoordinatesModule extends Module {
 
         class_2350 dir = mc.field_1724.method_5735();
         String directionChar = dir.toString().substring(0, 1).toUpperCase();
-        String facingText = directionChar + "E";
+        String facingText = directionChar;
 
         int rx = (int) getHudX();
         int ry = (int) getHudY();

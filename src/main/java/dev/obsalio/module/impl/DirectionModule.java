@@ -20,7 +20,7 @@ public class DirectionModule extends Module {
         if (mc.field_1724 == null) return;
         
         // Yaw is not wrapped, so keep the index within the array for any number of turns
-        String dir = DIRS[Math.floorMod((int) Math.floor(mc.field_1724.method_36454() / 45f), 8)];
+        String dir = DIRS[Math.floorMod((int) Math.floor(mc.field_1724.method_36454() / 45f + 0.5f), 8)];
         if (!dir.equals(cachedDir)) cachedDir = dir;
 
         int x = (int) getHudX();

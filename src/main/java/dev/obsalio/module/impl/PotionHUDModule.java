@@ -53,7 +53,7 @@ public class PotionHUDModule extends Module {
     }
 
     private String formatDuration(int ticks) {
-        if (ticks >= 32767) return "∞";
+        if (ticks < 0 || ticks >= 32767) return "∞";
         int sec = ticks / 20;
         return String.format("%d:%02d", sec / 60, sec % 60);
     }
