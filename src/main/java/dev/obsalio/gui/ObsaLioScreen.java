@@ -440,9 +440,7 @@ public class ObsaLioScreen extends class_437 {
         drawRoundedOutline(ctx, x, y, x + w, y + 24, 4, ELEMENT_DIVIDER);
         ctx.method_51433(this.field_22793, "Keybind assignment", x + 12, y + 8, TEXT_PRIMARY, false);
 
-        int binding = settingsMod.getKeybind();
-        String displayStr = (waitingKeybindMod != null) ? "Scanning..." : (binding == GLFW.GLFW_KEY_UNKNOWN ? "None" : GLFW.glfwGetKeyName(binding, 0));
-        if (displayStr == null && binding != GLFW.GLFW_KEY_UNKNOWN) displayStr = "Key #" + binding;
+        String displayStr = (waitingKeybindMod != null) ? "Scanning..." : settingsMod.getKeybindName();
 
         int txtW = this.field_22793.method_1727(displayStr) + 16;
         int boxX = x + w - txtW - 12;
