@@ -15,6 +15,7 @@ import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3675;
 
+import org.lwjgl.glfw.GLFW;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -41,7 +42,7 @@ public class ObsaLio implements ClientModInitializer {
         OPEN_KEY = KeyBindingHelper.registerKeyBinding(new class_304(
             "key.obsalio.open",
             class_3675.class_307.field_1668,   // KEYSYM type
-            344,                          // GLFW_KEY_RIGHT_SHIFT
+            GLFW.GLFW_KEY_RIGHT_SHIFT,
             new class_304.class_11900(class_2960.method_60655(MOD_ID, "category"))
         ));
 

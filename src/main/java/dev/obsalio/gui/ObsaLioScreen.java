@@ -561,7 +561,7 @@ public class ObsaLioScreen extends class_437 {
                 // Clicking on gear settings instance layout boundaries
                 int settingsIconWidth = 14;
                 int settingsIconLeftX = calculatedCardX1 + 8;
-                int settingsIconTopY = calculatedCardY1 + 3 + 5;
+                int settingsIconTopY = calculatedCardY1 + CARD_TOP_BAR + 5;
 
                 if (mx >= settingsIconLeftX - 3 && mx < settingsIconLeftX + settingsIconWidth + 3 && my >= settingsIconTopY - 3 && my < settingsIconTopY + settingsIconWidth + 3) {
                     settingsMod = moduleInstance;

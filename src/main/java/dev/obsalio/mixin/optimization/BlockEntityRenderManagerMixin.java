@@ -33,7 +33,7 @@ public class BlockEntityRenderManagerMixin {
             double distance = dx * dx + dy * dy + dz * dz;
             
             // 64 blocks distance squared = 4096
-            if (distance > 4096.0) {
+            if (distance > BLOCK_ENTITY_RENDER_DISTANCE * BLOCK_ENTITY_RENDER_DISTANCE) {
                 ci.cancel();
             }
         }

@@ -1,6 +1,7 @@
 package dev.obsalio.module.impl;
 
 import dev.obsalio.module.Module;
+import dev.obsalio.util.RenderUtil;
 
 import net.minecraft.class_1304;
 import net.minecraft.class_1799;
@@ -50,7 +51,7 @@ public class ArmorHudModule extends Module {
 
             int dur = getDurabilityPercent(stack);
             String durStr = dur + "%";
-            int durColor = dur >= 79 ? 0xFF4ADE80 : dur >= 50 ? 0xFFFBBF24 : 0xFFF87171;
+            int durColor = dur >= 79 ? RenderUtil.SUCCESS : dur >= 50 ? RenderUtil.WARN : RenderUtil.DANGER;
 
             ctx.method_51433(mc.field_1772, durStr,
                     ox + ICON_W + GAP, ry + 4,
