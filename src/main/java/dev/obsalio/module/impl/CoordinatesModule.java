@@ -27,7 +27,6 @@ public class CoordinatesModule extends Module {
 
         class_2350 dir = mc.field_1724.method_5735();
         String directionChar = dir.toString().substring(0, 1).toUpperCase();
-        String facingText = directionChar;
 
         int rx = (int) getHudX();
         int ry = (int) getHudY();
@@ -47,7 +46,7 @@ public class CoordinatesModule extends Module {
         // Row 2: Y and Direction
         ctx.method_51433(mc.field_1772, "Y", renderX, renderY + LINE_HEIGHT, BLUE_LABEL_COLOR, false);
         ctx.method_51433(mc.field_1772, String.valueOf(y), renderX + 14, renderY + LINE_HEIGHT, WHITE_TEXT_COLOR, false);
-        ctx.method_51433(mc.field_1772, facingText, renderX + 54, renderY + LINE_HEIGHT, BLUE_LABEL_COLOR, false);
+        ctx.method_51433(mc.field_1772, directionChar, renderX + 54, renderY + LINE_HEIGHT, BLUE_LABEL_COLOR, false);
 
         // Row 3: Z
         ctx.method_51433(mc.field_1772, "Z", renderX, renderY + (LINE_HEIGHT * 2), BLUE_LABEL_COLOR, false);
