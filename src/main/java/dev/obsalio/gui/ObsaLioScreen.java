@@ -39,8 +39,8 @@ public class ObsaLioScreen extends class_437 {
     private List<Module> filteredModsCache = null;
     private String previousSearchQuery = "";
 
-    private float onboardingAnimationProgress = 0.0f;
-    private long lastRenderTimeFrame = 0L;
+    private float openAnimationProgress = 0.0f;
+    private long lastFrameTimeMillis = 0L;
 
     // Theme Configuration Enumerator
     private enum Theme { FROST, DEFAULT, WHITE, MIDNIGHT }
@@ -157,16 +157,16 @@ public class ObsaLioScreen extends class_437 {
 
         // EaseOut transition timing calculation
         long currentTimeMillis = System.currentTimeMillis();
-        if (lastRenderTimeFrame == 0L) {
-            lastRenderTimeFrame = currentTimeMillis;
+        if (lastFrameTimeMillis == 0L) {
+            lastFrameTimeMillis = currentTimeMillis;
         }
-        float elapsedFrameTime = Math.min((currentTimeMillis - lastRenderTimeFrame) / 1000.0f, 0.1f);
-        lastRenderTimeFrame = currentTimeMillis;
+        float elapsedFrameTime = Math.min((currentTimeMillis - lastFrameTimeMillis) / 1000.0f, 0.1f);
+        lastFrameTimeMillis = currentTimeMillis;
 
-        if (onboardingAnimationProgress < 1.0f) {
-            onboardingAnimationProgress = Math.min(onboardingAnimationProgress + elapsedFrameTime * 10.0f, 1.0f);
+        if (openAnimationProgress < 1.0f) {
+            openAnimationProgress = Math.min(openAnimationProgress + elapsedFrameTime * 10.0f, 1.0f);
         }
-        float easedProgress = computeCubicEaseOut(onboardingAnimationProgress);
+        float easedProgress = computeCubicEaseOut(openAnimationProgress);
 
         // Calculate structural container dimensions and anchors
         int renderLeftX = (this.field_22789 - WIDTH_CONTAINER) / 2;
@@ -243,22 +243,22 @@ public class ObsaLioScreen extends class_437 {
         boolean datasetIsDirty = (filteredModsCache == null || !searchTerm.equals(previousSearchQuery));
         if (datasetIsDirty) {
             previousSearchQuery = searchTerm;
-            List<Module> universalModulesList = ObsaLio.getModuleManager().getModules();
-            List<Module> processedFilteredList = new ArrayList<>();
+            List<Module> allModules = ObsaLio.getModuleManager().getModules();
+            List<Module> filtered = new ArrayList<>();
 
-            String lowercaseSearchCriteria = searchTerm.toLowerCase();
-            for (Module targetModule : universalModulesList) {
-                if (!searchTerm.isEmpty() && !targetModule.getName().toLowerCase().contains(lowercaseSearchCriteria)) {
+            String lowercaseSearch = searchTerm.toLowerCase();
+            for (Module module : allModules) {
+                if (!searchTerm.isEmpty() && !module.getName().toLowerCase().contains(lowercaseSearch)) {
                     continue;
                 }
-                processedFilteredList.add(targetModule);
+                filtered.add(module);
             }
-            filteredModsCache = processedFilteredList;
+            filteredModsCache = filtered;
             scrollOffset = 0; // Reset scrolling on matrix search modifications
         }
 
-        List<Module> targetActiveModules = (filteredModsCache != null) ? filteredModsCache : List.of();
-        if (targetActiveModules.isEmpty()) {
+        List<Module> filteredModules = (filteredModsCache != null) ? filteredModsCache : List.of();
+        if (filteredModules.isEmpty()) {
             String emptyNotificationMessage = "No modules discovered.";
             ctx.method_51433(this.field_22793, emptyNotificationMessage, x + (w - this.field_22793.method_1727(emptyNotificationMessage)) / 2, y + h / 2 - 4, TEXT_MUTED, false);
             return;
@@ -269,19 +269,19 @@ public class ObsaLioScreen extends class_437 {
         int effectiveWidth = w - gridInnerPadding * 2;
         int cardWidthWithSpacing = effectiveWidth / numColumns;
         int cardWidthValue = cardWidthWithSpacing - CARD_SPACING;
-        int numRowsCount = (int) Math.ceil((double) targetActiveModules.size() / numColumns);
+        int numRowsCount = (int) Math.ceil((double) filteredModules.size() / numColumns);
         int gridStepDistanceY = CARD_HEIGHT + CARD_SPACING; // Tight 11px matrix separation
 
         maxScrollHeight = Math.max(0, numRowsCount * gridStepDistanceY - h + gridInnerPadding * 2 + 4);
         scrollOffset = Math.max(0, Math.min(scrollOffset, maxScrollHeight));
 
-        for (int index = 0; index < targetActiveModules.size(); index++) {
-            Module moduleInstance = targetActiveModules.get(index);
-            int dynamicColumn = index % numColumns;
-            int dynamicRow = index / numColumns;
+        for (int index = 0; index < filteredModules.size(); index++) {
+            Module moduleInstance = filteredModules.get(index);
+            int column = index % numColumns;
+            int row = index / numColumns;
 
-            int calculatedCardX1 = x + gridInnerPadding + dynamicColumn * cardWidthWithSpacing + (CARD_SPACING / 2);
-            int calculatedCardY1 = y + gridInnerPadding + dynamicRow * gridStepDistanceY - scrollOffset;
+            int calculatedCardX1 = x + gridInnerPadding + column * cardWidthWithSpacing + (CARD_SPACING / 2);
+            int calculatedCardY1 = y + gridInnerPadding + row * gridStepDistanceY - scrollOffset;
             int calculatedCardX2 = calculatedCardX1 + cardWidthValue;
             int calculatedCardY2 = calculatedCardY1 + CARD_HEIGHT;
 
@@ -327,7 +327,7 @@ public class ObsaLioScreen extends class_437 {
             cursorTextY += 14;
 
             // Wrapped description lines, centered
-            for (String wrappedStr : executeWordWrapping(moduleInstance.getDescription(), cardWidthValue - 16)) {
+            for (String wrappedStr : wrapText(moduleInstance.getDescription(), cardWidthValue - 16)) {
                 int wrapTextWidth = this.field_22793.method_1727(wrappedStr);
                 ctx.method_51433(this.field_22793, wrappedStr, centerXCoords - wrapTextWidth / 2, cursorTextY, TEXT_SECONDARY, false);
                 cursorTextY += 10;
@@ -466,22 +466,22 @@ public class ObsaLioScreen extends class_437 {
         }
     }
 
-    private List<String> executeWordWrapping(String sourceText, int limitWidth) {
-        List<String> wrappedLinesOutput = new ArrayList<>();
-        String[] parsedSubwords = sourceText.split(" ");
-        StringBuilder structuralBuffer = new StringBuilder();
+    private List<String> wrapText(String text, int maxWidth) {
+        List<String> lines = new ArrayList<>();
+        String[] words = text.split(" ");
+        StringBuilder currentLine = new StringBuilder();
 
-        for (String targetWord : parsedSubwords) {
-            String evaluationSequence = structuralBuffer.isEmpty() ? targetWord : structuralBuffer + " " + targetWord;
-            if (this.field_22793.method_1727(evaluationSequence) > limitWidth && !structuralBuffer.isEmpty()) {
-                wrappedLinesOutput.add(structuralBuffer.toString());
-                structuralBuffer = new StringBuilder(targetWord);
+        for (String word : words) {
+            String candidateLine = currentLine.isEmpty() ? word : currentLine + " " + word;
+            if (this.field_22793.method_1727(candidateLine) > maxWidth && !currentLine.isEmpty()) {
+                lines.add(currentLine.toString());
+                currentLine = new StringBuilder(word);
             } else {
-                structuralBuffer = new StringBuilder(evaluationSequence);
+                currentLine = new StringBuilder(candidateLine);
             }
         }
-        if (!structuralBuffer.isEmpty()) wrappedLinesOutput.add(structuralBuffer.toString());
-        return wrappedLinesOutput;
+        if (!currentLine.isEmpty()) lines.add(currentLine.toString());
+        return lines;
     }
 
     @Override
@@ -489,15 +489,15 @@ public class ObsaLioScreen extends class_437 {
         double mouseX = click.comp_4798();
         double mouseY = click.comp_4799();
 
-        float scaleProgressFactor = computeCubicEaseOut(onboardingAnimationProgress);
+        float easedProgress = computeCubicEaseOut(openAnimationProgress);
         int renderLeftX = (this.field_22789 - WIDTH_CONTAINER) / 2;
         int renderTopY = (this.field_22790 - HEIGHT_CONTAINER) / 2;
-        int dynamicFrameWidth = (int) (WIDTH_CONTAINER * scaleProgressFactor);
-        int dynamicFrameHeight = (int) (HEIGHT_CONTAINER * scaleProgressFactor);
-        renderLeftX += (WIDTH_CONTAINER - dynamicFrameWidth) / 2;
-        renderTopY += (HEIGHT_CONTAINER - dynamicFrameHeight) / 2;
+        int animatedWidth = (int) (WIDTH_CONTAINER * easedProgress);
+        int animatedHeight = (int) (HEIGHT_CONTAINER * easedProgress);
+        renderLeftX += (WIDTH_CONTAINER - animatedWidth) / 2;
+        renderTopY += (HEIGHT_CONTAINER - animatedHeight) / 2;
 
-        if (mouseX < renderLeftX || mouseX > renderLeftX + dynamicFrameWidth || mouseY < renderTopY || mouseY > renderTopY + dynamicFrameHeight) {
+        if (mouseX < renderLeftX || mouseX > renderLeftX + animatedWidth || mouseY < renderTopY || mouseY > renderTopY + animatedHeight) {
             if (settingsMod != null) { settingsMod = null; return true; }
             if (clientSettingsOpen) { clientSettingsOpen = false; return true; }
             this.field_22787.method_1507(new HudEditScreen());
@@ -507,7 +507,7 @@ public class ObsaLioScreen extends class_437 {
         // Search Interactive Focus Hit Detection Metrics Check
         int searchWidth = 110;
         int searchHeight = 18;
-        int searchLeftX = renderLeftX + dynamicFrameWidth - searchWidth - 14;
+        int searchLeftX = renderLeftX + animatedWidth - searchWidth - 14;
         int searchTopY = renderTopY + (HEADER_HEIGHT - searchHeight) / 2;
 
         if (mouseX >= searchLeftX && mouseX < searchLeftX + searchWidth && mouseY >= searchTopY && mouseY < searchTopY + searchHeight) {
@@ -525,13 +525,13 @@ public class ObsaLioScreen extends class_437 {
             return true;
         }
 
-        int structuralBodyY = renderTopY + HEADER_HEIGHT;
+        int contentBodyY = renderTopY + HEADER_HEIGHT;
         if (clientSettingsOpen) {
-            handleClientSettingsPanelClick(mouseX, mouseY, renderLeftX, structuralBodyY, dynamicFrameWidth);
+            handleClientSettingsPanelClick(mouseX, mouseY, renderLeftX, contentBodyY, animatedWidth);
         } else if (settingsMod != null) {
-            handleModuleSettingsPanelClick(mouseX, mouseY, renderLeftX, structuralBodyY, dynamicFrameWidth);
+            handleModuleSettingsPanelClick(mouseX, mouseY, renderLeftX, contentBodyY, animatedWidth);
         } else {
-            processGridInteraction(mouseX, mouseY, renderLeftX, structuralBodyY, dynamicFrameWidth);
+            processGridInteraction(mouseX, mouseY, renderLeftX, contentBodyY, animatedWidth);
         }
         return true;
     }
@@ -549,11 +549,11 @@ public class ObsaLioScreen extends class_437 {
 
         for (int index = 0; index < filteredModsCache.size(); index++) {
             Module moduleInstance = filteredModsCache.get(index);
-            int dynamicColumn = index % numColumns;
-            int dynamicRow = index / numColumns;
+            int column = index % numColumns;
+            int row = index / numColumns;
 
-            int calculatedCardX1 = x + gridInnerPadding + dynamicColumn * cardWidthWithSpacing + (CARD_SPACING / 2);
-            int calculatedCardY1 = y + gridInnerPadding + dynamicRow * gridStepDistanceY - scrollOffset;
+            int calculatedCardX1 = x + gridInnerPadding + column * cardWidthWithSpacing + (CARD_SPACING / 2);
+            int calculatedCardY1 = y + gridInnerPadding + row * gridStepDistanceY - scrollOffset;
             int calculatedCardX2 = calculatedCardX1 + cardWidthValue;
             int calculatedCardY2 = calculatedCardY1 + CARD_HEIGHT;
 
