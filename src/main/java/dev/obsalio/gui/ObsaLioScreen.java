@@ -21,7 +21,7 @@ public class ObsaLioScreen extends class_437 {
     private static final int HEIGHT_CONTAINER = 320;
     private static final int HEADER_HEIGHT = 36;
 
-    // Card Measurements & Geometrical Constants
+    // Card layout
     private static final int CARD_HEIGHT = 91;
     private static final int CARD_SPACING = 11;
     private static final int CARD_TOP_BAR = 3;
@@ -42,7 +42,7 @@ public class ObsaLioScreen extends class_437 {
     private float openAnimationProgress = 0.0f;
     private long lastFrameTimeMillis = 0L;
 
-    // Theme Configuration Enumerator
+    // Color themes
     private enum Theme { FROST, DEFAULT, WHITE, MIDNIGHT }
     private static Theme currentTheme = Theme.FROST;
 
@@ -155,7 +155,7 @@ public class ObsaLioScreen extends class_437 {
         // Dim backdrop overlay layer
         ctx.method_25294(0, 0, this.field_22789, this.field_22790, COLOR_OVERLAY_BG);
 
-        // EaseOut transition timing calculation
+        // Opening animation, eased out
         long currentTimeMillis = System.currentTimeMillis();
         if (lastFrameTimeMillis == 0L) {
             lastFrameTimeMillis = currentTimeMillis;
@@ -168,7 +168,7 @@ public class ObsaLioScreen extends class_437 {
         }
         float easedProgress = computeCubicEaseOut(openAnimationProgress);
 
-        // Calculate structural container dimensions and anchors
+        // Container position and size, scaled by the animation
         int renderLeftX = (this.field_22789 - WIDTH_CONTAINER) / 2;
         int renderTopY = (this.field_22790 - HEIGHT_CONTAINER) / 2;
 
@@ -179,7 +179,7 @@ public class ObsaLioScreen extends class_437 {
         renderTopY += (HEIGHT_CONTAINER - animatedHeight) / 2;
 
         if (easedProgress < 0.01f) {
-            return; // Ignore component drawing completely until early animation frame thresholds
+            return; // Nothing to draw this early in the animation
         }
 
         // =============================================
@@ -199,7 +199,7 @@ public class ObsaLioScreen extends class_437 {
         // Title Rendering Inside Bar
         ctx.method_51433(this.field_22793, "ObsaLio", renderLeftX + 14, renderTopY + 14, TEXT_PRIMARY, false);
 
-        // Header Level Search Interactive Field
+        // Search field in the header
         int searchWidth = 110;
         int searchHeight = 18;
         int searchLeftX = renderLeftX + animatedWidth - searchWidth - 14;
@@ -219,12 +219,12 @@ public class ObsaLioScreen extends class_437 {
         drawRoundedOutline(ctx, clientSetX, searchTopY, clientSetX + clientSetW, searchTopY + searchHeight, 4, ELEMENT_DIVIDER);
         ctx.method_51433(this.field_22793, "Settings", clientSetX + (clientSetW - this.field_22793.method_1727("Settings")) / 2, searchTopY + (searchHeight - 8) / 2, isSetHov ? TEXT_PRIMARY : TEXT_SECONDARY, false);
 
-        // Content Frame Clipping Area configuration boundaries setup
+        // Clip the content to the area below the header
         int contentBodyY = renderTopY + HEADER_HEIGHT;
         int contentBodyH = animatedHeight - HEADER_HEIGHT;
         ctx.method_44379(renderLeftX, contentBodyY, renderLeftX + animatedWidth, renderTopY + animatedHeight - 4);
 
-        // Continue with page switch routing
+        // Draw the open page
         if (clientSettingsOpen) {
             renderClientSettingsPanel(ctx, mouseX, mouseY, renderLeftX, contentBodyY, animatedWidth, contentBodyH);
         } else if (settingsMod != null) {
@@ -237,7 +237,7 @@ public class ObsaLioScreen extends class_437 {
     }
 
     // =============================================
-    // Grid Canvas Renderer Layout Matrix Handler
+    // Module grid
     // =============================================
     private void renderModuleList(class_332 ctx, int mx, int my, int x, int y, int w, int h) {
         boolean datasetIsDirty = (filteredModsCache == null || !searchTerm.equals(previousSearchQuery));
@@ -254,7 +254,7 @@ public class ObsaLioScreen extends class_437 {
                 filtered.add(module);
             }
             filteredModsCache = filtered;
-            scrollOffset = 0; // Reset scrolling on matrix search modifications
+            scrollOffset = 0; // A new search starts at the top
         }
 
         List<Module> filteredModules = (filteredModsCache != null) ? filteredModsCache : List.of();
@@ -270,7 +270,7 @@ public class ObsaLioScreen extends class_437 {
         int cardWidthWithSpacing = effectiveWidth / numColumns;
         int cardWidthValue = cardWidthWithSpacing - CARD_SPACING;
         int numRowsCount = (int) Math.ceil((double) filteredModules.size() / numColumns);
-        int gridStepDistanceY = CARD_HEIGHT + CARD_SPACING; // Tight 11px matrix separation
+        int gridStepDistanceY = CARD_HEIGHT + CARD_SPACING; // Cards 11px apart
 
         maxScrollHeight = Math.max(0, numRowsCount * gridStepDistanceY - h + gridInnerPadding * 2 + 4);
         scrollOffset = Math.max(0, Math.min(scrollOffset, maxScrollHeight));
@@ -286,28 +286,28 @@ public class ObsaLioScreen extends class_437 {
             int calculatedCardY2 = calculatedCardY1 + CARD_HEIGHT;
 
             if (calculatedCardY2 < y || calculatedCardY1 > y + h) {
-                continue; // Cull non-visible item slots
+                continue; // Skip cards out of view
             }
 
             boolean isCardHovered = mx >= calculatedCardX1 && mx < calculatedCardX2 && my >= calculatedCardY1 && my < calculatedCardY2;
             boolean isModEnabled = moduleInstance.isEnabled();
 
-            // Inner Card Backdrop Derivation
+            // Card background
             drawRoundedRect(ctx, calculatedCardX1, calculatedCardY1, calculatedCardX2, calculatedCardY2, 4, COLOR_CARD_BG);
 
-            // Unique Slim 3-Pixel Top Indicator Bar manipulation
+            // Status bar along the top of the card
             int barColor = isModEnabled ? ACCENT_GREEN_GLOW : ACCENT_RED_GLOW;
             ctx.method_25294(calculatedCardX1, calculatedCardY1, calculatedCardX2, calculatedCardY1 + CARD_TOP_BAR, barColor);
 
-            // Card outlined frame wrapping reflection
+            // Card outline
             drawRoundedOutline(ctx, calculatedCardX1, calculatedCardY1, calculatedCardX2, calculatedCardY2, 4, COLOR_CARD_BORDER);
 
-            // Hover interaction shading drops
+            // Hover shade
             if (isCardHovered) {
                 drawRoundedRect(ctx, calculatedCardX1, calculatedCardY1, calculatedCardX2, calculatedCardY2, 4, MASK_HOVER_CARD);
             }
 
-            // Settings Interactive Gear binding at upper corner left side of card wrapper boundaries
+            // Settings gear in the card's top left corner
             int settingsIconWidth = 14;
             int settingsIconLeftX = calculatedCardX1 + 8;
             int settingsIconTopY = calculatedCardY1 + CARD_TOP_BAR + 5;
@@ -318,7 +318,7 @@ public class ObsaLioScreen extends class_437 {
             }
             ctx.method_51433(this.field_22793, "⚙", settingsIconLeftX + 2, settingsIconTopY + 1, isIconHovered ? TEXT_PRIMARY : TEXT_MUTED, false);
 
-            // Module Name Overlay Strings Centered Positions
+            // Module name, centered
             int centerXCoords = (calculatedCardX1 + calculatedCardX2) / 2;
             int cursorTextY = calculatedCardY1 + CARD_TOP_BAR + 15;
 
@@ -350,13 +350,13 @@ public class ObsaLioScreen extends class_437 {
     }
 
     // =============================================
-    // Client Workspace Layout Frame Router
+    // Client settings page
     // =============================================
     private void renderClientSettingsPanel(class_332 ctx, int mx, int my, int x, int y, int w, int h) {
         int contentX = x + 16;
         int contentY = y + 16;
 
-        // Back Link Functional Pill Switch
+        // Back button
         int bbw = 55;
         int bbh = 18;
         boolean bbHov = mx >= contentX && mx < contentX + bbw && my >= contentY && my < contentY + bbh;
@@ -367,7 +367,7 @@ public class ObsaLioScreen extends class_437 {
         ctx.method_51433(this.field_22793, "Client Preferences", contentX + 70, contentY + 5, TEXT_PRIMARY, false);
         ctx.method_51433(this.field_22793, "Theme Selection:", contentX, contentY + 35, TEXT_SECONDARY, false);
 
-        // UI Dynamic Themes Visual Slate Buttons Layout Matrix Block
+        // Theme buttons
         int tBtnW = 110;
         int tBtnH = 32;
         int gap = 12;
@@ -391,7 +391,7 @@ public class ObsaLioScreen extends class_437 {
         int contentX = x + 16;
         int contentY = y + 16;
 
-        // Menu Reset Back Options
+        // Back button
         int bbw = 55;
         int bbh = 18;
         boolean bbHov = mx >= contentX && mx < contentX + bbw && my >= contentY && my < contentY + bbh;
@@ -405,11 +405,11 @@ public class ObsaLioScreen extends class_437 {
         // Setting rows, 30 apart
         int rY = contentY + 55;
 
-        // General Toggle Switch Row Layout Render
+        // Module on/off row
         drawConfigToggleRow(ctx, mx, my, contentX, rY, w - 32, "Module State (Toggle)", settingsMod.isEnabled());
         rY += 30;
 
-        // HUD Background Row Visual Switch Layout Engine Pipeline Render
+        // HUD background row
         drawConfigToggleRow(ctx, mx, my, contentX, rY, w - 32, "Render HUD Background", settingsMod.isShowBackground());
         rY += 30;
 
@@ -449,7 +449,7 @@ public class ObsaLioScreen extends class_437 {
     }
 
     // =============================================
-    // Vertical Tracker Utility Routine Component
+    // Scrollbar
     // =============================================
     private void renderScrollbarTrack(class_332 ctx, int x, int y, int w, int h) {
         if (maxScrollHeight > 0) {
@@ -504,7 +504,7 @@ public class ObsaLioScreen extends class_437 {
             return true;
         }
 
-        // Search Interactive Focus Hit Detection Metrics Check
+        // A click on the search field focuses it
         int searchWidth = 110;
         int searchHeight = 18;
         int searchLeftX = renderLeftX + animatedWidth - searchWidth - 14;
@@ -558,7 +558,7 @@ public class ObsaLioScreen extends class_437 {
             int calculatedCardY2 = calculatedCardY1 + CARD_HEIGHT;
 
             if (mx >= calculatedCardX1 && mx < calculatedCardX2 && my >= calculatedCardY1 && my < calculatedCardY2) {
-                // Clicking on gear settings instance layout boundaries
+                // Click on the settings gear
                 int settingsIconWidth = 14;
                 int settingsIconLeftX = calculatedCardX1 + 8;
                 int settingsIconTopY = calculatedCardY1 + CARD_TOP_BAR + 5;
@@ -566,7 +566,7 @@ public class ObsaLioScreen extends class_437 {
                 if (mx >= settingsIconLeftX - 3 && mx < settingsIconLeftX + settingsIconWidth + 3 && my >= settingsIconTopY - 3 && my < settingsIconTopY + settingsIconWidth + 3) {
                     settingsMod = moduleInstance;
                 } else {
-                    // Full card structural click driver trigger handling
+                    // A click anywhere else on the card toggles the module
                     moduleInstance.toggle();
                     ObsaLio.getConfigManager().save();
                 }
@@ -615,7 +615,7 @@ public class ObsaLioScreen extends class_437 {
 
         int rY = contentY + 55;
 
-        // Functional Parameter State catch coordinate metrics handler
+        // Module on/off row
         if (mx >= contentX && mx < contentX + w - 32 && my >= rY && my < rY + 24) {
             settingsMod.toggle();
             ObsaLio.getConfigManager().save();
@@ -623,7 +623,7 @@ public class ObsaLioScreen extends class_437 {
         }
         rY += 30;
 
-        // Toggle evaluation block checks onto Background configurations options flags status
+        // HUD background row
         if (mx >= contentX && mx < contentX + w - 32 && my >= rY && my < rY + 24) {
             settingsMod.setShowBackground(!settingsMod.isShowBackground());
             ObsaLio.getConfigManager().save();
